@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Run by mvn (generate-sources): unpacks the AARs copied to target/aar, puts their classes into
-# target/classes and links their res/ with the app's through Debian's aapt. R.java goes to
-# target/generated-sources/r, the resources apk to target/app.ap_, Robolectric's config beside the classes.
+# Run by mvn: unpacks the AARs in target/aar, their classes into target/classes, and links their res/
+# with the app's through Debian's aapt into R.java and target/app.ap_, which Robolectric reads.
 set -e
 cd "$(dirname "$0")"
 T=$PWD/target

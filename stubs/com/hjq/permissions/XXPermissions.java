@@ -12,8 +12,7 @@ import android.os.Environment;
 public final class XXPermissions {
 
     /**
-     * True only when every permission is granted. From Android 11 on, MANAGE_EXTERNAL_STORAGE is
-     * the "all files access" that the system settings grant, not a runtime permission.
+     * True when every permission is granted; MANAGE_EXTERNAL_STORAGE as Android 11 on grants it.
      */
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {

@@ -14,11 +14,7 @@ import java.io.IOException;
  * decibelSpace ms while recording.
  */
 public class MediaRecorderUtils {
-    private final Activity activity;
-    private final int audioSource;
-    private final int audioEncoder;
-    private final int outputFormat;
-    private final int decibelSpace;
+    private final Builder config;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaRecorder recorder;
     private MediaRecorderCallBack callBack;
@@ -27,16 +23,12 @@ public class MediaRecorderUtils {
         public void run() {
             int amplitude = recorder.getMaxAmplitude();
             callBack.decibel(amplitude > 1 ? (int) (20 * Math.log10(amplitude)) : 0);
-            handler.postDelayed(this, decibelSpace);
+            handler.postDelayed(this, config.decibelSpace);
         }
     };
 
-    private MediaRecorderUtils(Builder builder) {
-        activity = builder.activity;
-        audioSource = builder.audioSource;
-        audioEncoder = builder.audioEncoder;
-        outputFormat = builder.outputFormat;
-        decibelSpace = builder.decibelSpace;
+    private MediaRecorderUtils(Builder config) {
+        this.config = config;
     }
 
     public void setMediaRecorderCallBack(MediaRecorderCallBack callBack) {
@@ -53,10 +45,10 @@ public class MediaRecorderUtils {
         }
         recorder = new MediaRecorder();
         try {
-            recorder.setAudioSource(audioSource);
-            recorder.setOutputFormat(outputFormat);
-            recorder.setAudioEncoder(audioEncoder);
-            recorder.setOutputFile(new File(activity.getFilesDir(), "record.amr").getPath());
+            recorder.setAudioSource(config.audioSource);
+            recorder.setOutputFormat(config.outputFormat);
+            recorder.setAudioEncoder(config.audioEncoder);
+            recorder.setOutputFile(new File(config.activity.getFilesDir(), "record.amr").getPath());
             recorder.prepare();
             recorder.start();
         } catch (IOException | RuntimeException e) {
@@ -65,7 +57,7 @@ public class MediaRecorderUtils {
             return;
         }
         callBack.start();
-        handler.postDelayed(level, decibelSpace);
+        handler.postDelayed(level, config.decibelSpace);
     }
 
     public void stop() {
@@ -75,7 +67,6 @@ public class MediaRecorderUtils {
         try {
             recorder.stop();
         } catch (RuntimeException e) {
-            // Stopped before any audio arrived: the file is unusable.
             callBack.error(String.valueOf(e.getMessage()));
         }
         release();

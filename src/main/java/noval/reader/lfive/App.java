@@ -3,9 +3,6 @@ package noval.reader.lfive;
 import android.app.Application;
 import android.content.Context;
 
-/**
- * Keeps the application Context for code that runs before any view, such as SQLdm.
- */
 public class App extends Application {
     private static Context context;
 

@@ -3,7 +3,7 @@ package noval.reader.lfive;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.RadioGroup;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,16 +11,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 import noval.reader.lfive.activity.MainActivity;
 
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): runs the app as a launcher does, shows each tab in turn and writes a
- * PNG of the window for each to target/screens. Not part of the plain test run.
+ * The README's start command: the host's part of a launch. Shows each tab in turn and writes the
+ * window to target/tab1.png, tab2.png, tab3.png. Kept out of the plain test run by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,20 +29,16 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RadioGroup tabs = activity.findViewById(R.id.tabs);
-        File dir = new File("target/screens");
-        dir.mkdirs();
+        ViewGroup tabs = activity.findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            shadowOf(getMainLooper()).idle();
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File file = new File(dir, "tab" + (i + 1) + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            try (FileOutputStream out = new FileOutputStream("target/tab" + (i + 1) + ".png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("Screen of tab " + (i + 1) + ": " + file.getAbsolutePath());
         }
     }
 }

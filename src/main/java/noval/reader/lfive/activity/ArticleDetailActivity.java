@@ -15,21 +15,16 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import noval.reader.lfive.R;
 import noval.reader.lfive.entity.DataModel;
 
-/**
- * A book's page: title in the top bar, cover, and the content as formatted text.
- */
 public class ArticleDetailActivity extends FragmentActivity {
-    private static final String EXTRA_MODEL = "model";
-
     public static void showDetail(Context context, DataModel model) {
-        context.startActivity(new Intent(context, ArticleDetailActivity.class).putExtra(EXTRA_MODEL, model));
+        context.startActivity(new Intent(context, ArticleDetailActivity.class).putExtra("model", model));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_detail);
-        DataModel model = (DataModel) getIntent().getSerializableExtra(EXTRA_MODEL);
+        DataModel model = (DataModel) getIntent().getSerializableExtra("model");
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
         topBar.setTitle(model.getTitle().replace(">>", ""));
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());

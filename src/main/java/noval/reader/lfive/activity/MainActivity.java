@@ -12,9 +12,6 @@ import noval.reader.lfive.fragment.ArticleFrament;
 import noval.reader.lfive.fragment.CatFrament;
 import noval.reader.lfive.fragment.StagFrament;
 
-/**
- * Launcher: the three pages in one container, the tab bar below shows one and hides the others.
- */
 public class MainActivity extends FragmentActivity {
     private final Fragment[] pages = {new ArticleFrament(), new CatFrament(), new StagFrament()};
 
@@ -22,25 +19,18 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        RadioGroup tabs = findViewById(R.id.tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < pages.length; i++) {
-            transaction.add(R.id.container, pages[i]);
-            if (i > 0) {
-                transaction.hide(pages[i]);
-            }
+        for (Fragment page : pages) {
+            transaction.add(R.id.container, page).hide(page);
         }
-        transaction.commit();
+        transaction.show(pages[0]).commit();
+        RadioGroup tabs = findViewById(R.id.tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) -> {
             FragmentTransaction switchTab = getSupportFragmentManager().beginTransaction();
-            for (int i = 0; i < pages.length; i++) {
-                if (group.getChildAt(i).getId() == checkedId) {
-                    switchTab.show(pages[i]);
-                } else {
-                    switchTab.hide(pages[i]);
-                }
+            for (Fragment page : pages) {
+                switchTab.hide(page);
             }
-            switchTab.commit();
+            switchTab.show(pages[group.indexOfChild(group.findViewById(checkedId))]).commit();
         });
     }
 }

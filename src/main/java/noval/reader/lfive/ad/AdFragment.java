@@ -18,8 +18,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.quexin.pickmedialib.utils.permission.MyPermissionsUtils;
 
 /**
- * Base of the pages: inflates and binds the layout, then calls init(); shows the ads and the
- * loading box.
+ * Base of the pages: binds the layout, calls init(), shows the ads and the loading box.
  */
 public abstract class AdFragment extends Fragment {
     protected Activity mActivity;
@@ -44,7 +43,7 @@ public abstract class AdFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Only the page on show takes the return from the settings page the permission helper opened.
+        // Only the page on show takes the return from the permission helper's settings page.
         if (!isHidden() && MyPermissionsUtils.isTurnBack()) {
             turnSystemPermissionBack();
         }
@@ -82,15 +81,9 @@ public abstract class AdFragment extends Fragment {
         AdNetwork.showVideoAd(mActivity, this::fragmentAdClose);
     }
 
-    /**
-     * Called when the video ad closes.
-     */
     protected void fragmentAdClose() {
     }
 
-    /**
-     * Called when the page comes back from the system settings that the permission helper opened.
-     */
     protected void turnSystemPermissionBack() {
     }
 }

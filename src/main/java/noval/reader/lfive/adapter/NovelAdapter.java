@@ -11,9 +11,6 @@ import java.util.List;
 import noval.reader.lfive.R;
 import noval.reader.lfive.entity.DataModel;
 
-/**
- * Horizontal row item: cover with a placeholder and a title with ">>" removed.
- */
 public class NovelAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     public NovelAdapter(List<DataModel> data) {
         super(R.layout.item_novel, data);

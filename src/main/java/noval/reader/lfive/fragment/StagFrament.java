@@ -10,9 +10,6 @@ import noval.reader.lfive.ad.AdFragment;
 import noval.reader.lfive.adapter.StagAdapter;
 import noval.reader.lfive.util.SQLdm;
 
-/**
- * Two-column card page over the database's questions.
- */
 public class StagFrament extends AdFragment {
 
     @Override

@@ -5,10 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,15 +26,9 @@ public class SQLdm {
         File file = context.getDatabasePath(DB_NAME);
         if (!file.exists()) {
             file.getParentFile().mkdirs();
-            try (InputStream in = context.getAssets().open(DB_NAME);
-                 OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
+            try (InputStream in = context.getAssets().open(DB_NAME)) {
+                Files.copy(in, file.toPath());
             } catch (IOException e) {
-                file.delete();
                 throw new IllegalStateException("Cannot copy " + DB_NAME, e);
             }
         }

@@ -3,9 +3,6 @@ package noval.reader.lfive.util;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Names of the voices under assets/voice, without ".mp3".
- */
 public class Util {
 
     public static List<String> getData() {
