@@ -9,9 +9,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Stand-in for audiolib's recorder, which the registry does not serve. It records with
- * android.media.MediaRecorder to a file in the app's storage and reports the level in decibels every
- * decibelSpace ms while recording.
+ * Stand-in for audiolib's recorder, which the registry does not serve. It records with MediaRecorder
+ * to a file in the app's storage and reports the level in decibels every decibelSpace ms.
  */
 public class MediaRecorderUtils {
     private final Builder config;
@@ -73,9 +72,6 @@ public class MediaRecorderUtils {
         callBack.stop();
     }
 
-    /**
-     * Releases the recorder without callbacks: the page's views are gone by now.
-     */
     public void onDestroy() {
         release();
     }

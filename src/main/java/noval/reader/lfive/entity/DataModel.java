@@ -3,7 +3,7 @@ package noval.reader.lfive.entity;
 import java.io.Serializable;
 
 /**
- * One book row of the bundled database. Serializable so it travels to the detail page in an Intent.
+ * One book row of the bundled database; Serializable to travel in the detail page's Intent.
  */
 public class DataModel implements Serializable {
     private String title;

@@ -245,6 +245,7 @@ public class CatFrament extends AdFragment {
             AssetFileDescriptor fileDescriptor = getActivity().getAssets().openFd("voice/" + voicePath + ".mp3");
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                     fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             //然后装载声音到这个对象中
             mediaPlayer.prepareAsync();
             // Listeners set after prepareAsync still fire: preparation reports back through the
@@ -282,6 +283,9 @@ public class CatFrament extends AdFragment {
         // Releases the recorder if it was ever built.
         if (mMediaRecorderUtils != null) {
             mMediaRecorderUtils.onDestroy();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 

@@ -74,6 +74,8 @@ public class CatFramentTest {
         assertEquals(View.VISIBLE, cat.qibmy.getVisibility());
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+        ShadowMediaPlayer[] player = {null};
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = shadow);
         tap(cat.qibmy);
         assertEquals(R.mipmap.record_voice_pause, icon());
         tap(cat.qibmy);
@@ -81,6 +83,8 @@ public class CatFramentTest {
         tap(cat.qibmy);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(R.mipmap.record_voice_play, icon());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
     }
 
     @Test

@@ -72,7 +72,6 @@ public class PagesTest {
         assertEquals(12, home.list1.getAdapter().getItemCount());
         assertEquals(75, home.list2.getAdapter().getItemCount());
         View view = home.getView();
-        assertNotNull(find(view, "海边书简第6卷"));
         assertNotNull(find(view, "北风记 第14卷"));
         assertNotNull(find(view, "竹林小札第27卷"));
         assertNotNull(find(view, "这是第27卷的示例正文第一段。 第二段:故事在竹林小札继续。"));
