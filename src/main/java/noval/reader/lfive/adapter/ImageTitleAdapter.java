@@ -78,9 +78,9 @@ public class ImageTitleAdapter extends BannerAdapter<DataModel, ImageTitleAdapte
 
         public ImageTitleHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.img);
-            title = (TextView) view.findViewById(R.id.title);
-            des = (TextView) view.findViewById(R.id.des);
+            imageView = view.findViewById(R.id.img);
+            title = view.findViewById(R.id.title);
+            des = view.findViewById(R.id.des);
         }
     }
 }

@@ -27,8 +27,8 @@ public class StagAdapter extends BaseQuickAdapter<QueEntity, BaseViewHolder> {
     public void onBindViewHolder(BaseViewHolder helper, int position) {
         super.onBindViewHolder(helper, position);
         QueEntity item = getItem(position);
-        ImageView img = (ImageView) helper.findView(R.id.img);
-        TextView title = (TextView) helper.findView(R.id.title);
+        ImageView img = helper.findView(R.id.img);
+        TextView title = helper.findView(R.id.title);
         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
         // Heights alternate between 104dp for even positions and 144dp for odd positions, which
         // staggers the cards.
