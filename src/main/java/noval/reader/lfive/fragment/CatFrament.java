@@ -200,12 +200,11 @@ public class CatFrament extends AdFragment {
                 switch (type) {
                     case 1:
                         qibmy.setVisibility(View.VISIBLE);
-                        Random random = new Random();
                         if (ismg) {
                             // nextInt(15) needs both lists to hold at least 15 entries.
-                            path = Util.getData().get(random.nextInt(15));
+                            path = Util.getData().get(r.nextInt(15));
                         } else {
-                            path = Util.getgData().get(random.nextInt(15));
+                            path = Util.getgData().get(r.nextInt(15));
                         }
                         break;
                     case 2:
